@@ -29,6 +29,8 @@ import net.minecraft.world.level.biome.Biomes;
 
 import org.jetbrains.annotations.Nullable;
 
+import com.google.common.collect.Lists;
+
 import telrero.reterraforged.RTFCommon;
 import telrero.reterraforged.client.data.RTFTranslationKeys;
 import telrero.reterraforged.client.gui.screen.page.LinkedPageScreen;
@@ -208,8 +210,8 @@ public final class RTFGuiTest {
             // inactive.
             if (page(mc).equals("WorldSettingsPage") || !back.previousButton.active || PAGES.size() >= 20) {
                log("pages with <<: {}, scrolled when left: {}", PAGES, SCROLLS);
-               if (!PAGES.equals(EXPECTED_PAGES.reversed())) {
-                  fail("<< goes " + PAGES + ", expected " + EXPECTED_PAGES.reversed());
+               if (!PAGES.equals(Lists.reverse(EXPECTED_PAGES))) {
+                  fail("<< goes " + PAGES + ", expected " + Lists.reverse(EXPECTED_PAGES));
                }
 
                int scale = preset(mc).world().continent.continentScale;

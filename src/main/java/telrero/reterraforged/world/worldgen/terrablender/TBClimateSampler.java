@@ -1,0 +1,15 @@
+package telrero.reterraforged.world.worldgen.terrablender;
+
+import org.jetbrains.annotations.Nullable;
+
+import net.minecraft.world.level.levelgen.DensityFunction;
+
+/**
+ * Added to the game's climate sampler: the uniqueness function that picks a TerraBlender region.
+ */
+public interface TBClimateSampler {
+	void setUniqueness(DensityFunction uniqueness);
+
+	@Nullable
+	DensityFunction getUniqueness();
+}

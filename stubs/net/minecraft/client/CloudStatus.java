@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's cloud settings.
+package net.minecraft.client;
+
+public enum CloudStatus {
+	OFF, FAST, FANCY
+}

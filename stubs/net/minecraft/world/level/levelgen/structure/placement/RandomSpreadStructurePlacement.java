@@ -1,0 +1,39 @@
+// Stand-in for Minecraft's RandomSpreadStructurePlacement: one start per cell of spacing chunks.
+package net.minecraft.world.level.levelgen.structure.placement;
+
+import java.util.*;
+
+import net.minecraft.core.Vec3i;
+
+public class RandomSpreadStructurePlacement extends StructurePlacement {
+	private final int spacing;
+	private final int separation;
+	private final RandomSpreadType spreadType;
+
+	public RandomSpreadStructurePlacement(Vec3i locateOffset, FrequencyReductionMethod frequencyReductionMethod, float frequency, int salt, Optional<ExclusionZone> exclusionZone, int spacing, int separation, RandomSpreadType spreadType) {
+		super(locateOffset, frequencyReductionMethod, frequency, salt, exclusionZone);
+		this.spacing = spacing;
+		this.separation = separation;
+		this.spreadType = spreadType;
+	}
+
+	public int spacing() {
+		return this.spacing;
+	}
+
+	public int separation() {
+		return this.separation;
+	}
+
+	public RandomSpreadType spreadType() {
+		return this.spreadType;
+	}
+
+	public int[] getPotentialStructureChunk(long seed, int cellX, int cellZ) {
+		Random random = new Random(cellX * 341873128712L + cellZ * 132897987541L + seed + this.salt());
+		int range = Math.max(1, this.spacing - this.separation);
+		int x = this.spreadType == RandomSpreadType.LINEAR ? random.nextInt(range) : (random.nextInt(range) + random.nextInt(range)) / 2;
+		int z = this.spreadType == RandomSpreadType.LINEAR ? random.nextInt(range) : (random.nextInt(range) + random.nextInt(range)) / 2;
+		return new int[] {cellX * this.spacing + x, cellZ * this.spacing + z};
+	}
+}
