@@ -7,7 +7,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public final class RTFCommon {
 	public static final String MOD_ID = "reterraforged";
-	public static final Logger LOGGER = LoggerFactory.getLogger("ReTerraForged");
+	public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
 	private RTFCommon() {
 	}

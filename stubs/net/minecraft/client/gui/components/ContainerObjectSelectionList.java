@@ -50,7 +50,7 @@ public abstract class ContainerObjectSelectionList<E extends ContainerObjectSele
 		this.placeEntries();
 	}
 
-	public int getMaxScroll() {
+	private int getMaxScroll() {
 		return Math.max(0, this.children.size() * this.itemHeight - (this.getHeight() - 4));
 	}
 

@@ -70,10 +70,5 @@ public final class Climate {
 		public void setUniqueness(DensityFunction uniqueness) {
 			this.uniqueness = uniqueness;
 		}
-
-		@Override
-		public DensityFunction getUniqueness() {
-			return this.uniqueness;
-		}
 	}
 }

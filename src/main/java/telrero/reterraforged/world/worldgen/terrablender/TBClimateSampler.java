@@ -1,7 +1,5 @@
 package telrero.reterraforged.world.worldgen.terrablender;
 
-import org.jetbrains.annotations.Nullable;
-
 import net.minecraft.world.level.levelgen.DensityFunction;
 
 /**
@@ -9,7 +7,4 @@ import net.minecraft.world.level.levelgen.DensityFunction;
  */
 public interface TBClimateSampler {
 	void setUniqueness(DensityFunction uniqueness);
-
-	@Nullable
-	DensityFunction getUniqueness();
 }
