@@ -8,6 +8,7 @@ import java.util.function.Consumer;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import com.mojang.datafixers.util.Pair;
 
@@ -29,7 +30,8 @@ import terrablender.api.Regions;
 
 /** The GUI test run from the launcher, with a biome mod's region, then the diagnostics on its world. */
 class GuiRunTest {
-	static final Path DIR = Path.of("target/gui-run");
+	@TempDir
+	static Path DIR;
 
 	@BeforeAll
 	static void run() throws Exception {

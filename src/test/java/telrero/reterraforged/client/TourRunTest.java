@@ -8,14 +8,14 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import net.minecraft.client.main.Main;
 
 /** The client tour of a saved world, run from the launcher, with the biome-mod report of that vanilla world. */
 class TourRunTest {
 	@Test
-	void tourShootsEverySpotOfTheSavedWorld() throws Exception {
-		Path dir = Path.of("target/tour-run");
+	void tourShootsEverySpotOfTheSavedWorld(@TempDir Path dir) throws Exception {
 		Files.createDirectories(dir.resolve("saves/Tour"));
 		Files.writeString(dir.resolve("saves/Tour/seed.txt"), "42");
 		System.setProperty("rtf.clienttest", "Tour");

@@ -7,6 +7,7 @@ import java.nio.file.Path;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.worldselection.CreateWorldScreen;
@@ -18,7 +19,8 @@ import telrero.reterraforged.client.gui.screen.presetconfig.PresetListPage;
 
 /** The widget test run from the launcher, then the editor's pages at a height that makes them scroll. */
 class WidgetRunTest {
-	static final Path DIR = Path.of("target/widgets-run");
+	@TempDir
+	static Path DIR;
 
 	@BeforeAll
 	static void run() throws Exception {
