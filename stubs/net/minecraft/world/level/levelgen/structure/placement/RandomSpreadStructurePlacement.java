@@ -32,8 +32,6 @@ public class RandomSpreadStructurePlacement extends StructurePlacement {
 	public int[] getPotentialStructureChunk(long seed, int cellX, int cellZ) {
 		Random random = new Random(cellX * 341873128712L + cellZ * 132897987541L + seed + this.salt());
 		int range = Math.max(1, this.spacing - this.separation);
-		int x = this.spreadType == RandomSpreadType.LINEAR ? random.nextInt(range) : (random.nextInt(range) + random.nextInt(range)) / 2;
-		int z = this.spreadType == RandomSpreadType.LINEAR ? random.nextInt(range) : (random.nextInt(range) + random.nextInt(range)) / 2;
-		return new int[] {cellX * this.spacing + x, cellZ * this.spacing + z};
+		return new int[] {cellX * this.spacing + random.nextInt(range), cellZ * this.spacing + random.nextInt(range)};
 	}
 }
