@@ -63,7 +63,7 @@ public final class RTFBiomeModTest {
 
 	private static String namespace(Holder<Biome> biome) {
 		// An unkeyed biome is counted as "minecraft", so modded() never reports it.
-		return biome.unwrapKey().<String>map(key -> key.location().getNamespace()).orElse("minecraft");
+		return biome.unwrapKey().map(key -> key.location().getNamespace()).orElse("minecraft");
 	}
 
 	private static boolean modded(Holder<Biome> biome) {
@@ -72,7 +72,7 @@ public final class RTFBiomeModTest {
 	}
 
 	private static String name(Holder<Biome> biome) {
-		return biome.unwrapKey().<String>map(key -> key.location().toString()).orElse("?");
+		return biome.unwrapKey().map(key -> key.location().toString()).orElse("?");
 	}
 
 	/**
@@ -105,9 +105,9 @@ public final class RTFBiomeModTest {
 	 * Sweeps a grid of climate parameter values with uniqueness pinned per
 	 * region, and records which cells land on modded biomes.
 	 */
-	public static String probe(net.minecraft.server.MinecraftServer server) {
+	public static String probe(MinecraftServer server) {
 		try {
-			net.minecraft.server.level.ServerLevel level = server.overworld();
+			ServerLevel level = server.overworld();
 			var source = level.getChunkSource().getGenerator().getBiomeSource();
 			int regions = terrablender.api.Regions.getCount(terrablender.api.RegionType.OVERWORLD);
 			// Sample values for each climate parameter
@@ -116,9 +116,9 @@ public final class RTFBiomeModTest {
 			float[] c = {-0.15f, -0.04f, 0.16f, 0.65f};
 			float[] e = {-0.9f, -0.55f, -0.3f, -0.08f, 0.25f, 0.5f, 0.8f};
 			float[] w = {-0.9f, -0.65f, -0.48f, -0.33f, -0.15f, 0f, 0.15f, 0.5f};
-			var where = new java.util.TreeMap<String, java.util.List<String>>();
-			// The probing flag stays set for the whole sweep. An exception skips the reset at line
-			// 253.
+			var where = new TreeMap<String, List<String>>();
+			// The probing flag stays set for the whole sweep. An exception skips the reset after
+			// the sweep.
 			telrero.reterraforged.world.worldgen.terrablender.TBCompat.probing = true;
 			// Region 0 is skipped, so uniqueness runs from 1/(regions-1) up to 1. This assumes at
 			// least two regions; with fewer the loop does not run.
@@ -130,25 +130,25 @@ public final class RTFBiomeModTest {
 								for (int wi = 0; wi < w.length; wi++) {
 									// Constant sampler, with uniqueness pinned to the
 									// region's position among all regions
-									var sampler = new net.minecraft.world.level.biome.Climate.Sampler(
+									var sampler = new Climate.Sampler(
 										constant(t[ti]), constant(h[hi]), constant(c[ci]),
-										constant(e[ei]), constant(0f), constant(w[wi]), java.util.List.of());
+										constant(e[ei]), constant(0f), constant(w[wi]), List.of());
 									((telrero.reterraforged.world.worldgen.terrablender.TBClimateSampler) (Object) sampler).setUniqueness(constant((float) r / (regions - 1)));
 									// Each cell is sampled at one point, eight blocks above sea
 									// level at the origin, so only the climate values vary.
-									var biome = source.getNoiseBiome(0, net.minecraft.core.QuartPos.fromBlock(level.getSeaLevel() + 8), 0, sampler);
+									var biome = source.getNoiseBiome(0, QuartPos.fromBlock(level.getSeaLevel() + 8), 0, sampler);
 									if (modded(biome))
-										where.computeIfAbsent(name(biome), k -> new java.util.ArrayList<>()).add(
+										where.computeIfAbsent(name(biome), k -> new ArrayList<>()).add(
 											"r" + r + " t" + ti + " h" + hi + " c" + (ci + 3) + " e" + ei + " w" + wi);
 								}
-			var lines = new java.util.ArrayList<String>();
+			var lines = new ArrayList<String>();
 			for (var en : where.entrySet()) {
-				var ts = new java.util.TreeMap<String, Integer>();
-				var hs = new java.util.TreeMap<String, Integer>();
-				var cs = new java.util.TreeMap<String, Integer>();
-				var es = new java.util.TreeMap<String, Integer>();
-				var ws = new java.util.TreeMap<String, Integer>();
-				var rs = new java.util.TreeMap<String, Integer>();
+				var ts = new TreeMap<String, Integer>();
+				var hs = new TreeMap<String, Integer>();
+				var cs = new TreeMap<String, Integer>();
+				var es = new TreeMap<String, Integer>();
+				var ws = new TreeMap<String, Integer>();
+				var rs = new TreeMap<String, Integer>();
 				for (var k : en.getValue()) {
 					var f = k.split(" ");
 					rs.merge(f[0], 1, Integer::sum);
@@ -161,10 +161,10 @@ public final class RTFBiomeModTest {
 				lines.add(String.format("%-40s %4d  %s %s %s %s %s %s", en.getKey(), en.getValue().size(), rs, ts, hs, cs, es, ws));
 			}
 			telrero.reterraforged.world.worldgen.terrablender.TBCompat.probing = false;
-			java.nio.file.Files.write(server.getServerDirectory().resolve("rtf-biomeprobe.txt"), lines);
+			Files.write(server.getServerDirectory().resolve("rtf-biomeprobe.txt"), lines);
 			return "[RTF biomemods] rtf probe " + where.size() + " biomes";
 		} catch (Throwable th) {
-			telrero.reterraforged.RTFCommon.LOGGER.error("[RTF biomemods] probe exception", th);
+			RTFCommon.LOGGER.error("[RTF biomemods] probe exception", th);
 			return "[RTF biomemods] FAIL probe " + th;
 		}
 	}
@@ -173,11 +173,11 @@ public final class RTFBiomeModTest {
 	 * Writes each overworld region's parameter points, and the climate points
 	 * sampled on a grid across the world.
 	 */
-	public static String dump(net.minecraft.server.MinecraftServer server) {
+	public static String dump(MinecraftServer server) {
 		try {
 			var level = server.overworld();
 			var biomes = level.registryAccess().registryOrThrow(net.minecraft.core.registries.Registries.BIOME);
-			var regions = new java.util.ArrayList<String>();
+			var regions = new ArrayList<String>();
 			var list = terrablender.api.Regions.get(terrablender.api.RegionType.OVERWORLD);
 			for (int r = 0; r < list.size(); r++) {
 				int index = r;
@@ -189,18 +189,18 @@ public final class RTFBiomeModTest {
 					regions.add(line.append(' ').append(p.offset()).toString());
 				});
 			}
-			java.nio.file.Files.write(server.getServerDirectory().resolve("rtf-regions.txt"), regions);
+			Files.write(server.getServerDirectory().resolve("rtf-regions.txt"), regions);
 			var gen = level.getChunkSource().getGenerator();
 			var rs = level.getChunkSource().randomState();
 			// Counts as rtf only when the random state carries a generator context; otherwise the
 			// output files are tagged vanilla.
-			boolean rtf = rs instanceof telrero.reterraforged.world.worldgen.RTFRandomState rtfState && rtfState.generatorContext() != null;
-			var points = new java.util.ArrayList<String>();
+			boolean rtf = rs instanceof RTFRandomState rtfState && rtfState.generatorContext() != null;
+			var points = new ArrayList<String>();
 			for (int x = -RADIUS; x <= RADIUS; x += STEP)
 				for (int z = -RADIUS; z <= RADIUS; z += STEP) {
-					int ground = gen.getBaseHeight(x, z, net.minecraft.world.level.levelgen.Heightmap.Types.OCEAN_FLOOR_WG, level, rs);
-					int top = gen.getBaseHeight(x, z, net.minecraft.world.level.levelgen.Heightmap.Types.WORLD_SURFACE_WG, level, rs);
-					var p = rs.sampler().sample(net.minecraft.core.QuartPos.fromBlock(x), net.minecraft.core.QuartPos.fromBlock(top), net.minecraft.core.QuartPos.fromBlock(z));
+					int ground = gen.getBaseHeight(x, z, Heightmap.Types.OCEAN_FLOOR_WG, level, rs);
+					int top = gen.getBaseHeight(x, z, Heightmap.Types.WORLD_SURFACE_WG, level, rs);
+					var p = rs.sampler().sample(QuartPos.fromBlock(x), QuartPos.fromBlock(top), QuartPos.fromBlock(z));
 					double u = ((telrero.reterraforged.world.worldgen.terrablender.TBTargetPoint) (Object) p).getUniqueness();
 					// A NaN uniqueness is written as -1. Otherwise it is scaled to the nearest
 					// region index, 0..size-1.
@@ -208,10 +208,10 @@ public final class RTFBiomeModTest {
 						+ p.temperature() + " " + p.humidity() + " " + p.continentalness() + " " + p.erosion() + " " + p.depth() + " " + p.weirdness()
 						+ " " + x + " " + z + " " + ground + " " + top);
 				}
-			java.nio.file.Files.write(server.getServerDirectory().resolve("rtf-points-" + (rtf ? "rtf" : "vanilla") + ".txt"), points);
+			Files.write(server.getServerDirectory().resolve("rtf-points-" + (rtf ? "rtf" : "vanilla") + ".txt"), points);
 			return "[RTF biomemods] " + (rtf ? "rtf" : "vanilla") + " dump " + regions.size() + " parameter points, " + points.size() + " climate points";
 		} catch (Throwable th) {
-			telrero.reterraforged.RTFCommon.LOGGER.error("[RTF biomemods] dump exception", th);
+			RTFCommon.LOGGER.error("[RTF biomemods] dump exception", th);
 			return "[RTF biomemods] FAIL dump " + th;
 		}
 	}
@@ -220,30 +220,30 @@ public final class RTFBiomeModTest {
 	 * Counts how often the biome source names the same biome as the one stored
 	 * in the generated chunk at that position.
 	 */
-	public static String match(net.minecraft.server.MinecraftServer server) {
+	public static String match(MinecraftServer server) {
 		var level = server.overworld();
 		var gen = level.getChunkSource().getGenerator();
 		var rs = level.getChunkSource().randomState();
 		var source = gen.getBiomeSource();
 		int n = 0, ok = 0;
-		var diffs = new java.util.ArrayList<String>();
+		var diffs = new ArrayList<String>();
 		for (int x = -4096; x <= 4096; x += 512)
 			for (int z = -4096; z <= 4096; z += 512) {
-				int top = gen.getBaseHeight(x, z, net.minecraft.world.level.levelgen.Heightmap.Types.WORLD_SURFACE_WG, level, rs);
-				int qx = net.minecraft.core.QuartPos.fromBlock(x);
-				int qy = net.minecraft.core.QuartPos.fromBlock(top);
-				int qz = net.minecraft.core.QuartPos.fromBlock(z);
+				int top = gen.getBaseHeight(x, z, Heightmap.Types.WORLD_SURFACE_WG, level, rs);
+				int qx = QuartPos.fromBlock(x);
+				int qy = QuartPos.fromBlock(top);
+				int qz = QuartPos.fromBlock(z);
 				String sourceName = name(source.getNoiseBiome(qx, qy, qz, rs.sampler()));
 				// Block coordinates are shifted right by 4 to get chunk coordinates; the chunk is
 				// generated to BIOMES status if needed.
-				String chunkName = name(level.getChunk(x >> 4, z >> 4, net.minecraft.world.level.chunk.status.ChunkStatus.BIOMES, true).getNoiseBiome(qx, qy, qz));
+				String chunkName = name(level.getChunk(x >> 4, z >> 4, ChunkStatus.BIOMES, true).getNoiseBiome(qx, qy, qz));
 				n++;
 				if (sourceName.equals(chunkName))
 					ok++;
 				else if (diffs.size() < 12)
 					diffs.add(x + "," + z + ": source " + sourceName + " chunk " + chunkName);
 			}
-		telrero.reterraforged.RTFCommon.LOGGER.info("[RTF biomemods] match differences: {}", diffs);
+		RTFCommon.LOGGER.info("[RTF biomemods] match differences: {}", diffs);
 		return "[RTF biomemods] rtf match " + ok + "/" + n + " agree with the chunks";
 	}
 
@@ -256,7 +256,7 @@ public final class RTFBiomeModTest {
 		try {
 			return test(server);
 		} catch (Throwable t) {
-			telrero.reterraforged.RTFCommon.LOGGER.error("[RTF biomemods] exception", t);
+			RTFCommon.LOGGER.error("[RTF biomemods] exception", t);
 			return "[RTF biomemods] FAIL exception: " + t;
 		}
 	}
@@ -363,16 +363,14 @@ public final class RTFBiomeModTest {
 		List<String> missing = possible.stream().map(RTFBiomeModTest::name).filter(n -> !stats.containsKey(n)).sorted(Comparator.naturalOrder()).toList();
 		lines.add("# not found: " + missing);
 		for (int i = 0; i < 2; i++) {
-			int[] f = fine[i];
 			lines.add("# " + (i == 0 ? "temperature" : "humidity") + " -1..1 by 0.05: "
-				+ Arrays.stream(f).mapToObj(Integer::toString).collect(Collectors.joining(" ")));
+				+ Arrays.stream(fine[i]).mapToObj(Integer::toString).collect(Collectors.joining(" ")));
 		}
 		String[] bandNames = {"temperature", "humidity", "continentalness", "erosion", "weirdness"};
 		for (int i = 0; i < bands.length; i++) {
-			int[] b = bands[i];
 			int total = samples;
 			lines.add("# " + bandNames[i] + " bands %: "
-				+ Arrays.stream(b).mapToObj(n -> String.format("%.1f", 100D * n / total)).collect(Collectors.joining(" ")));
+				+ Arrays.stream(bands[i]).mapToObj(n -> String.format("%.1f", 100D * n / total)).collect(Collectors.joining(" ")));
 		}
 		Files.write(server.getServerDirectory().resolve("rtf-biomemods-" + kind + ".txt"), lines);
 
