@@ -33,12 +33,11 @@ public final class PresetStructureSets {
 			Optional<Holder.Reference<StructureSet>> holder = current.getHolder(key);
 			if (holder.isEmpty())
 				return;
-			StructurePlacement placementTemp = holder.get().value().placement();
-			if (!(placementTemp instanceof RandomSpreadStructurePlacement placement))
+			if (!(holder.get().value().placement() instanceof RandomSpreadStructurePlacement placement))
 				return;
 			// The salt is masked to non-negative so it compares equal to the stored placement
 			// salt; matches uses the same mask.
-			int salt = entry.salt & 0x7fffffff;
+			int salt = entry.salt & Integer.MAX_VALUE;
 			// Sets whose spacing, separation and salt already match and that are not disabled are
 			// left unregistered, so the existing definition stays in use.
 			if (placement.spacing() == entry.spacing && placement.separation() == entry.separation && placement.salt() == salt && !entry.disabled) {
@@ -73,6 +72,6 @@ public final class PresetStructureSets {
 		return set.placement() instanceof RandomSpreadStructurePlacement placement &&
 			placement.spacing() == entry.spacing &&
 			placement.separation() == entry.separation &&
-			placement.salt() == (entry.salt & 0x7fffffff);
+			placement.salt() == (entry.salt & Integer.MAX_VALUE);
 	}
 }
