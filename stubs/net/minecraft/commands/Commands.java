@@ -6,6 +6,7 @@ import org.slf4j.*;
 import net.minecraft.server.level.*;
 
 public class Commands {
+	public static final int LEVEL_OWNERS = 4;
 	private static final Logger LOGGER = LoggerFactory.getLogger(Commands.class);
 
 	public void performPrefixedCommand(CommandSourceStack source, String command) {

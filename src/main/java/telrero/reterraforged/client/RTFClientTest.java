@@ -9,10 +9,12 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.worldselection.CreateWorldScreen;
+import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.Mth;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.RandomState;
@@ -71,7 +73,7 @@ public final class RTFClientTest {
 			case 0:
 				if (mc.screen instanceof net.minecraft.client.gui.screens.TitleScreen title) {
 					mc.options.renderDistance().set(16);
-					net.minecraft.client.gui.screens.worldselection.CreateWorldScreen.openFresh(mc, title);
+					CreateWorldScreen.openFresh(mc, title);
 					next(60);
 				}
 				break;
@@ -115,7 +117,7 @@ public final class RTFClientTest {
 				// The search runs on the server thread and is polled on later ticks, so the client
 				// keeps ticking meanwhile. The future is created only once.
 				if (search == null) {
-					net.minecraft.server.MinecraftServer server = mc.getSingleplayerServer();
+					MinecraftServer server = mc.getSingleplayerServer();
 					search = server.submit(() -> findSpots(server));
 				}
 				if (!search.isDone()) {
@@ -202,7 +204,7 @@ public final class RTFClientTest {
 		if (screen == null) {
 			return;
 		}
-		for (net.minecraft.client.gui.components.events.GuiEventListener child : screen.children()) {
+		for (GuiEventListener child : screen.children()) {
 			if (child instanceof Button button && button.getMessage().getContents() instanceof net.minecraft.network.chat.contents.TranslatableContents contents && CONFIRM_KEYS.contains(contents.getKey())) {
 				RTFCommon.LOGGER.info("[RTF clienttest] pressing {} on {}", contents.getKey(), screen.getClass().getSimpleName());
 				button.onPress();
@@ -217,7 +219,7 @@ public final class RTFClientTest {
 			// Runs on the server thread, and the server player is looked up by the client player's
 			// UUID. Permission level 4 lets gamemode, time and gamerule commands run.
 			ServerPlayer player = server.getPlayerList().getPlayer(mc.player.getUUID());
-			server.getCommands().performPrefixedCommand(player.createCommandSourceStack().withPermission(4), command);
+			server.getCommands().performPrefixedCommand(player.createCommandSourceStack().withPermission(Commands.LEVEL_OWNERS), command);
 		});
 	}
 
@@ -283,15 +285,15 @@ public final class RTFClientTest {
 		}
 		// explicit spots, x,z or x,z,distance,pitch, split by semicolons
 		for (String spot : SPOTS.split(";")) {
-			String[] xz = spot.trim().split(",");
+			String[] fields = spot.trim().split(",");
 			// Entries with any other number of fields, including the empty one from an unset
 			// property, are skipped. Bad numbers throw, and tick() then stops the client.
-			if (xz.length == 2 || xz.length == 4) {
-				int x = Integer.parseInt(xz[0]);
-				int z = Integer.parseInt(xz[1]);
+			if (fields.length == 2 || fields.length == 4) {
+				int x = Integer.parseInt(fields[0]);
+				int z = Integer.parseInt(fields[1]);
 				int y = gen.getBaseHeight(x, z, Heightmap.Types.WORLD_SURFACE_WG, level, rs);
 				// Without distance and pitch, the default is 40 blocks at 50 degrees.
-				list.add(xz.length == 4 ? lookAt(x, y, z, Integer.parseInt(xz[2]), Float.parseFloat(xz[3])) : lookAt(x, y, z, 40, 50));
+				list.add(fields.length == 4 ? lookAt(x, y, z, Integer.parseInt(fields[2]), Float.parseFloat(fields[3])) : lookAt(x, y, z, 40, 50));
 				named.add("spot_" + x + "_" + z);
 			}
 		}
@@ -316,7 +318,7 @@ public final class RTFClientTest {
 
 	private static float[] lookAt(int x, int y, int z, int distance, float pitch) {
 		// raise the camera so that looking down at the given pitch from the given distance hits the target
-		float height = distance * net.minecraft.util.Mth.sin(pitch * 0.017453292F) / net.minecraft.util.Mth.cos(pitch * 0.017453292F);
+		float height = distance * Mth.sin(pitch * Mth.DEG_TO_RAD) / Mth.cos(pitch * Mth.DEG_TO_RAD);
 		// The camera sits distance blocks south of the target with yaw 180, so it faces north
 		// toward it. Height is capped at 310.
 		return new float[] {x + 0.5F, Math.min(y + height, 310.0F), z + distance, 180, pitch};

@@ -17,6 +17,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.gui.screens.worldselection.CreateWorldScreen;
 import net.minecraft.client.resources.language.I18n;
+import net.minecraft.commands.Commands;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderSet;
 import net.minecraft.core.registries.Registries;
@@ -406,7 +407,7 @@ public final class RTFGuiTest {
    @Nullable
    private static PresetListPage.PresetEntry selectedPreset(Screen screen) {
       for (GuiEventListener child : screen.children()) {
-         if (child instanceof WidgetList<?> list && list.getSelected() != null && ((WidgetList.Entry)list.getSelected()).getWidget() instanceof PresetListPage.PresetEntry entry) {
+         if (child instanceof WidgetList<?> list && list.getSelected() != null && list.getSelected().getWidget() instanceof PresetListPage.PresetEntry entry) {
             return entry;
          }
       }
@@ -466,7 +467,7 @@ public final class RTFGuiTest {
          for (GuiEventListener child : container.children()) {
             // Performs a depth first search in child order and returns the first visible match;
             // hidden widgets are skipped, but their children are still searched.
-            if (child instanceof AbstractWidget widget && (widget.visible && predicate.test(widget))) {
+            if (child instanceof AbstractWidget widget && widget.visible && predicate.test(widget)) {
                return widget;
             }
 
@@ -486,7 +487,7 @@ public final class RTFGuiTest {
          ServerPlayer player = server.getPlayerList().getPlayer(mc.player.getUUID());
          // Runs the command as the player's own command source at permission level 4, so that
          // operator commands work without any cheat setting.
-         server.getCommands().performPrefixedCommand(player.createCommandSourceStack().withPermission(4), command);
+         server.getCommands().performPrefixedCommand(player.createCommandSourceStack().withPermission(Commands.LEVEL_OWNERS), command);
       });
    }
 }
